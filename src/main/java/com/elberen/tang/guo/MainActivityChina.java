@@ -19,6 +19,7 @@ public class MainActivityChina extends UnityPlayerNativeActivity
 	{
 		super.onCreate(savedInstanceState);
 		mainActivity = this;
+		((MyApplication) getApplication()).addActivity(this);
 
 		mmSDKWrapper.startWork(this);
 		YouMiAdsManager.getInstance().init(this);
@@ -39,6 +40,7 @@ public class MainActivityChina extends UnityPlayerNativeActivity
 
 		mmSDKWrapper.onDestroy();
 		YouMiAdsManager.getInstance().onDestroy();
+		((MyApplication) getApplication()).removeActivity(this);
 		super.onDestroy();
 	}
 
@@ -105,7 +107,11 @@ public class MainActivityChina extends UnityPlayerNativeActivity
 	}
 	public void CloseWebView()
 	{
-		
+		this.runOnUiThread(new Runnable() {
+			public void run(){
+				setContentView(mUnityPlayer);
+			}
+		});
 	}
 	
 	@Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.elberen.sdkPlugin.mmSDKWrapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyApplication extends Application {
@@ -25,6 +26,11 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		packgeName = getPackageName();
+		activityList = new ArrayList<Activity>();
+		if (isNeedCaughtExeption) {
+			cauchException();
+		}
 		mmSDKWrapper.registerApplication(this);
 	}
 

@@ -1,0 +1,7 @@
+package app.video.controls;
+
+import android.content.Context;
+
+class AppContext {
+    static Context context;
+}
