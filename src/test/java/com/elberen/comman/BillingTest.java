@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,11 @@ public class BillingTest
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(msg));
 	}
 
+	ShadowTelephonyManager telephony()
+	{
+		return shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
+	}
+
 	static void idle()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +57,7 @@ public class BillingTest
 
 	void start(String imsi)
 	{
-		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
+		telephony().setSubscriberId(imsi);
 		router.init();
 		assertEquals("mmSDK.UserCallback: code=0&msg=", unity());
 	}
@@ -91,7 +97,7 @@ public class BillingTest
 	public void withoutReadySimOrKnownCarrierTheUserPicks()
 	{
 		start("460001234567890");
-		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		telephony().setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		router.purchase(String.format(JSON, "1"));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertTrue(logged("GameInterface", "doBilling 002"));
@@ -111,7 +117,7 @@ public class BillingTest
 		String[][] cases = {{"46002", "Mobile"}, {"46020", "Mobile"}, {"46001", "Unicom"}, {"46005", "Net"}, {"46004", "Unknow"}, {null, "Unknow"}};
 		for (String[] c : cases)
 		{
-			shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(c[0]);
+			telephony().setSubscriberId(c[0]);
 			assertEquals(c[0], c[1], router.getProvidersType().name());
 		}
 	}

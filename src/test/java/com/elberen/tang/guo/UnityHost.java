@@ -9,10 +9,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.Button;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,15 +83,16 @@ public class UnityHost
 					throw e;
 			}
 		}
+		String[] words = rest.isEmpty() ? new String[0] : rest.split(" +");
 		for (Method method : type.getMethods())
 		{
 			Class<?>[] params = method.getParameterTypes();
-			String[] words = rest.isEmpty() ? new String[0] : rest.split(" +");
-			if (!method.getName().equals(parts[1]) || (params.length != words.length && !(params.length == 1 && params[0] == String.class)))
+			boolean lone = params.length == 1 && params[0] == String.class;
+			if (!method.getName().equals(parts[1]) || (params.length != words.length && !lone))
 				continue;
 			Object[] args = new Object[params.length];
 			for (int i = 0; i < params.length; i++)
-				args[i] = params.length == 1 && params[0] == String.class ? rest
+				args[i] = lone ? rest
 						: params[i] == int.class ? Integer.valueOf(words[i])
 						: params[i] == float.class ? (Object) Float.valueOf(words[i]) : words[i];
 			Object target = Modifier.isStatic(method.getModifiers()) ? null
@@ -114,16 +117,27 @@ public class UnityHost
 				return;
 			}
 		}
-		for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++)
+		for (Button button : buttons(latest))
 		{
-			Button button = latest.getButton(which);
-			if (button != null && text.contentEquals(button.getText()))
+			if (text.contentEquals(button.getText()))
 			{
 				button.performClick();
 				return;
 			}
 		}
 		throw new IllegalArgumentException("the dialog has no " + text);
+	}
+
+	static List<Button> buttons(AlertDialog dialog)
+	{
+		List<Button> shown = new ArrayList<Button>();
+		for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++)
+		{
+			Button button = dialog.getButton(which);
+			if (button != null && button.getVisibility() == View.VISIBLE)
+				shown.add(button);
+		}
+		return shown;
 	}
 
 	static CharSequence[] items(AlertDialog dialog)
@@ -146,12 +160,8 @@ public class UnityHost
 		{
 			dialog = latest;
 			StringBuilder buttons = new StringBuilder();
-			for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++)
-			{
-				Button button = latest.getButton(which);
-				if (button != null && button.getVisibility() == android.view.View.VISIBLE)
-					buttons.append(" [").append(button.getText()).append(']');
-			}
+			for (Button button : buttons(latest))
+				buttons.append(" [").append(button.getText()).append(']');
 			CharSequence[] items = items(latest);
 			System.out.println("dialog " + (items == null ? "" : Arrays.toString(items)) + buttons);
 		}
