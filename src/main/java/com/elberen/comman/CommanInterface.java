@@ -139,11 +139,11 @@ public class CommanInterface {
     }
 
     /**
-     * 5 is TelephonyManager.SIM_STATE_READY; every other state counts as no usable SIM.
+     * Every state other than SIM_STATE_READY counts as no usable SIM.
      */
     public static boolean getSimState() {
         TelephonyManager telephonyManager = (TelephonyManager) mmSDKWrapper.mainActivity.getSystemService(Context.TELEPHONY_SERVICE);
-        if (telephonyManager.getSimState() == 5) {
+        if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             return true;
         }
         return false;
