@@ -69,12 +69,10 @@ public class IapppayInterface {
 		
 		//调用支付接口
 		//1.上下文;2.包含交易信息的字符串；3.接口回调
-	
-		final IAppPayOrderUtils orderUtils1 = orderUtils;
 		
 		mmSDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			public void run(){
-				IAppPay.startPay(mmSDKWrapper.mainActivity, orderUtils1.getTransdata(IAppPaySDKConfig.APPV_KEY), new IPayResultCallback() {
+				IAppPay.startPay(mmSDKWrapper.mainActivity, orderUtils.getTransdata(IAppPaySDKConfig.APPV_KEY), new IPayResultCallback() {
 					/**
 					 * 支付结果回调
 					 * @param resultCode

@@ -90,11 +90,9 @@ public class MainActivityChina extends UnityPlayerNativeActivity
 
 		url = theUrl;
 		
-		final MainActivityChina china = this;
-		
 		this.runOnUiThread(new Runnable() {
 			public void run(){
-				china.ShowWebView();
+				ShowWebView();
 			}
 		});
 	}
