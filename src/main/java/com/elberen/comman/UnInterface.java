@@ -34,8 +34,8 @@ public class UnInterface {
 		Utils.getInstances().initSDK(app,
 				new Utils.UnipayPayResultListener() {
 					@Override
-					public void PayResult(String arg0, int arg1, int arg2,
-										  String arg3) {
+					public void PayResult(String paycode, int flag, int price,
+										  String msg) {
 					}
 				});
 	}
@@ -49,12 +49,12 @@ public class UnInterface {
 
 				{
 					/*
-					 * arg0:支付计费点信息，如:"001"、"002"
-					 * arg1:支付结果标识(1=成功，2=失败，3=取消支付)
+					 * paycode:支付计费点信息，如:"001"、"002"
+					 * flag:支付结果标识(1=成功，2=失败，3=取消支付)
 					 */
 					@Override
-					public void PayResult(String arg0, int arg1, int arg2,
-										  String arg3) {
+					public void PayResult(String paycode, int flag, int price,
+										  String msg) {
 					}
 				});
 	}

@@ -16,7 +16,7 @@ public class MyPointsReceiver extends PointsReceiver
 	}
 
 	@Override
-	protected void onViewPoints(Context paramContext)
+	protected void onViewPoints(Context context)
 	{
 		// 用户点击了进入积分墙按钮
 	}
@@ -25,8 +25,8 @@ public class MyPointsReceiver extends PointsReceiver
 	 * 积分发生变动时回调，清空积分
 	 */
 	@Override
-	protected void onEarnPoints(Context paramContext,
-			EarnPointsOrderList paramEarnPointsOrderList)
+	protected void onEarnPoints(Context context,
+			EarnPointsOrderList earnPointsOrderList)
 	{
 		YouMiAdsManager.getInstance().clearPoints();
 	}
