@@ -99,20 +99,20 @@ public class UnInterface {
 
 		@Override
 		public void PayResult(String paycode, int flag, int price, String msg) {
-			String undefine = "";
+			String iapStr = "";
 			switch (flag) {
 			case 1:
 				// 回调Unity，充值完成
-				undefine = String.format("code=%d&msg=%s", mmPayCode.Success, "");
-				mmUnityWrapper.IapCallback(undefine);
+				iapStr = String.format("code=%d&msg=%s", mmPayCode.Success, "");
+				mmUnityWrapper.IapCallback(iapStr);
 				break;
 			case 2:
-				undefine = String.format("code=%d&msg=%s", mmPayCode.Fail, "");
-				mmUnityWrapper.IapCallback(undefine);
+				iapStr = String.format("code=%d&msg=%s", mmPayCode.Fail, "");
+				mmUnityWrapper.IapCallback(iapStr);
 				break;
 			case 3:
-				undefine = String.format("code=%d&msg=%s", mmPayCode.Cancel, "");
-				mmUnityWrapper.IapCallback(undefine);
+				iapStr = String.format("code=%d&msg=%s", mmPayCode.Cancel, "");
+				mmUnityWrapper.IapCallback(iapStr);
 				break;
 			default:
 				break;
