@@ -1,12 +1,6 @@
-// Stand-in for the ad SDK's offer-wall data: the earn-points broadcast it was made from.
+// Stand-in for the ad SDK's offer-wall data: the orders behind earned points, of which the
+// project reads nothing.
 package df.er.sd.os;
 
-import android.content.Intent;
-
 public class EarnPointsOrderList {
-	final Intent intent;
-
-	EarnPointsOrderList(Intent intent) {
-		this.intent = intent;
-	}
 }

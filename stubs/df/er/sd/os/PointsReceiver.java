@@ -15,7 +15,7 @@ public abstract class PointsReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (ACTION_EARN_POINTS.equals(intent.getAction())) {
 			PointsManager.awardPoints(context, intent.getIntExtra(EXTRA_POINTS, 0));
-			onEarnPoints(context, new EarnPointsOrderList(intent));
+			onEarnPoints(context, new EarnPointsOrderList());
 		} else if (ACTION_VIEW_POINTS.equals(intent.getAction())) {
 			onViewPoints(context);
 		}
